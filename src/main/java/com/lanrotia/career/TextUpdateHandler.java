@@ -1,0 +1,32 @@
+package com.lanrotia.career;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.speech.reader.NameReader;
+
+class TextUpdateHandler extends Handler {
+    final PaintActivity activity;
+
+    TextUpdateHandler(PaintActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The message content is ignored. StartNewActivity.selectedIndex drives both the label and the
+     * NameReader, so they follow the same selection.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        new ProgressDialog2(activity,
+                StartNewActivity.getSelection());
+        TextView textMedium = (TextView) activity.findViewById(R.id.txtEng);
+        textMedium.setText(new CareerNames().names[StartNewActivity.selectedIndex]);
+
+        activity.colorPalette = new NameReader(PaintActivity.instance,
+                StartNewActivity.selectedIndex);
+
+    }
+}
