@@ -32,7 +32,7 @@ public class ColorButton extends SquareTouchView {
 	public ColorButton(Context context, AttributeSet attrs, int defStyle){
 		super(context, attrs, defStyle);
 		
-		TypedArray arr = context.obtainStyledAttributes(attrs, Styleable.ColorButton, defStyle, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ColorButton, defStyle, 0);
 		
 		// Falls back to red when the style gives no color.
 		color = arr.getColor(0, Color.RED);

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import com.extra.vector.VectorImage;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +31,7 @@ class ImageSaver implements Runnable {
     public ImageSaver(PaintActivity _activity) {
         activity = _activity;
         // When canSave is false nothing starts, and getFile stays null.
-        if (activity.paintView.canSave()) {
+        if (activity.paintView.hasBitmap()) {
             activity.saveDone = true;
             activity.showDialog(1);
 
@@ -41,10 +43,10 @@ class ImageSaver implements Runnable {
             // The bitmap is filled on the calling thread before the worker starts, so saveTo
             // receives it already drawn.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            com.b.a.b pic = com.b.a.d.a(activity.getResources(),
+            VectorImage pic = VectorImage.fromResource(activity.getResources(),
                     activity.state.svgResId);
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawPicture(pic.a());
+            canvas.drawPicture(pic.getPicture());
 
             // The handler is created on the calling thread rather than in run, so its messages are
             // handled there.
@@ -110,6 +112,6 @@ class ImageSaver implements Runnable {
         file = new File(directory, activity
                 .getString(R.string.saved_image_path_prefix)
                 + title + ".jpg");
-        activity.paintView.saveTo(file, bitmap, handler);
+        activity.paintView.saveImage(file, bitmap, handler);
     }
 }

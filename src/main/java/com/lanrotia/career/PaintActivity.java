@@ -22,11 +22,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.extra.tools.ColorPalette;
 import com.extra.tools.EventReporter;
 import com.extra.vector.VectorImage;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.speech.reader.NameReader;
 
 /**
  * Coloring screen. Other classes reach it through the static instance, analytics and decodeOptions
@@ -40,7 +40,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 
 	public static PaintActivity instance;
 	
-	ColorPalette colorPalette;
+	NameReader colorPalette;
 	
 	static EventReporter analytics;
 
@@ -184,7 +184,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 
 				CareerNames GenerateName=new CareerNames();
 				TxtEng.setText(GenerateName.names[StartNewActivity.selectedIndex]);
-				colorPalette=new ColorPalette(this, StartNewActivity.selectedIndex);
+				colorPalette=new NameReader(this, StartNewActivity.selectedIndex);
 			}
 			break;
 		case FB_SHARE_REQUEST:
@@ -502,7 +502,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 			// Refreshed on every resume. Any exception, such as an out-of-range index, is only
 			// logged.
 			TxtEng.setText(GenerateName.names[StartNewActivity.selectedIndex]);
-			colorPalette=new ColorPalette(instance, StartNewActivity.selectedIndex);
+			colorPalette=new NameReader(instance, StartNewActivity.selectedIndex);
 		}
 		catch (Exception e) {
 			e.printStackTrace();}

@@ -20,7 +20,7 @@ class TextUpdateHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        new ProgressDialog2(activity,
+        new ImageLoadTask(activity,
                 StartNewActivity.getSelection());
         TextView textMedium = (TextView) activity.findViewById(R.id.txtEng);
         textMedium.setText(new CareerNames().names[StartNewActivity.selectedIndex]);
