@@ -408,8 +408,10 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 		super.onDestroy();
 
 		// Releases the bitmaps of the most recently constructed PaintView, which is held in a
-		// static field.
-		PaintView.instance.releaseBitmaps();
+		// static field, unless onRetainNonConfigurationInstance handed them to the next instance.
+		if (!isChangingConfigurations()) {
+			PaintView.instance.releaseBitmaps();
+		}
 	}
 
 	@Override
