@@ -156,6 +156,16 @@ public class PaintActivityTest {
     }
 
     @Test
+    public void cancelledResultsChangeNothing() throws Exception {
+        PaintActivity activity = start();
+        activity.onActivityResult(0, PaintActivity.RESULT_CANCELED, null);
+        activity.onActivityResult(1, PaintActivity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(1, activity.state.loadRequest);
+        assertEquals(Color.RED, activity.menuController.getSelection());
+    }
+
+    @Test
     public void showMenuTogglesMenuPanel() throws Exception {
         PaintActivity activity = start();
         View menu = activity.findViewById(R.id.menuTable);
