@@ -30,7 +30,7 @@ class ImageSaver implements Runnable {
 
     public ImageSaver(PaintActivity _activity) {
         activity = _activity;
-        // When canSave is false nothing starts, and getFile stays null.
+        // When hasBitmap is false nothing starts, and getFile stays null.
         if (activity.paintView.hasBitmap()) {
             activity.saveDone = true;
             activity.showDialog(1);
@@ -40,7 +40,7 @@ class ImageSaver implements Runnable {
 
             int width = PaintActivity.viewWidth;
             int height = PaintActivity.viewHeight;
-            // The bitmap is filled on the calling thread before the worker starts, so saveTo
+            // The bitmap is filled on the calling thread before the worker starts, so saveImage
             // receives it already drawn.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             VectorImage pic = VectorImage.fromResource(activity.getResources(),
