@@ -73,25 +73,25 @@ public class SaveShareTest {
         assertTrue(resolver.getDeletedUris().contains(first));
     }
 
-    static void assertShared(PaintActivity activity) throws InterruptedException {
+    static void assertShared(PaintActivity activity, Uri previous) throws InterruptedException {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        File file = saved(activity, null);
+        File file = saved(activity, previous);
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(file.exists());
-        activity.state.savedUri = null;
     }
 
     @Test
     public void shareSavesThenOpensChooser() throws Exception {
         PaintActivity activity = PaintActivityTest.start();
         activity.findViewById(R.id.btnShare).performClick();
-        assertShared(activity);
+        assertShared(activity, null);
+        Uri first = activity.state.savedUri;
         shadowOf(activity).clickMenuItem(R.id.googlePlus);
-        assertShared(activity);
+        assertShared(activity, first);
     }
 
     @Test
