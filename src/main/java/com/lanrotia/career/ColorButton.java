@@ -36,6 +36,7 @@ public class ColorButton extends SquareTouchView {
 		
 		// Falls back to red when the style gives no color.
 		color = arr.getColor(0, Color.RED);
+		arr.recycle();
 		
 		highlightDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, 0, 0});
 		highlightDrawable.setShape(GradientDrawable.OVAL);

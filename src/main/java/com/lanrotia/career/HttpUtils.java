@@ -36,18 +36,21 @@ import org.apache.http.params.HttpParams;
 public class HttpUtils {
 
     /**
-     * Lines are joined without their terminators, so "a\nb" reads as "ab". input is closed only
-     * after reaching the end of the stream. The platform default charset applies.
+     * Lines are joined without their terminators, so "a\nb" reads as "ab". input is closed at
+     * the end of the stream or on a read error. The platform default charset applies.
      */
     public static String readStream(InputStream input) throws IOException {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(input), 1024);
-        String line = reader.readLine();
-        while (line != null) {
-            sb.append(line);
-            line = reader.readLine();
+        try {
+            String line = reader.readLine();
+            while (line != null) {
+                sb.append(line);
+                line = reader.readLine();
+            }
+        } finally {
+            input.close();
         }
-        input.close();
         return sb.toString();
     }
 
@@ -88,7 +91,8 @@ public class HttpUtils {
                         params.add(new BasicNameValuePair(key, parameters.getString(key)));
                     }
                     String paramString = URLEncodedUtils.format(params, "utf-8");
-                    if (!url.endsWith("?")) url += "?";
+                    if (!url.contains("?")) url += "?";
+                    else if (!url.endsWith("?") && !url.endsWith("&")) url += "&";
                     url += paramString;
                 }
                 HttpGet getRegistrationRequest = new HttpGet();
@@ -96,7 +100,8 @@ public class HttpUtils {
                 Log.d("openConnection1111222->url", url);
                 HttpResponse getRegistrationResponse = httpClient.execute(getRegistrationRequest);
                 HttpEntity registrationEntity = getRegistrationResponse.getEntity();
-                response = HttpUtils.readStream(registrationEntity.getContent());
+                response = registrationEntity == null ? ""
+                        : HttpUtils.readStream(registrationEntity.getContent());
             } else if (httpMethod.equals("DELETE")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 BasicResponseHandler responseHandler = new BasicResponseHandler();

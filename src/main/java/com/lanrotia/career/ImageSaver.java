@@ -111,7 +111,7 @@ class ImageSaver implements Runnable {
         title = timestamp();
         file = new File(directory, activity
                 .getString(R.string.saved_image_path_prefix)
-                + title + ".jpg");
+                + title + ".png");
         activity.paintView.saveImage(file, bitmap, handler);
     }
 }

@@ -12,12 +12,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -189,7 +189,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 			break;
 		case FB_SHARE_REQUEST:
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-			if(resultCode != RESULT_OK)
+			if(resultCode == RESULT_OK)
 			{
 			alertDialog.setTitle("Share success");
 			alertDialog.show();
@@ -310,8 +310,10 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenHeight = displaymetrics.heightPixels;
 		screenWidth = displaymetrics.widthPixels;
-		// Writes the system-wide brightness setting to its maximum, 255.
-		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,255);
+		// Raises this window's brightness to its maximum while it shows.
+		WindowManager.LayoutParams brightness = getWindow().getAttributes();
+		brightness.screenBrightness = 1f;
+		getWindow().setAttributes(brightness);
 		toolsTable = findViewById(R.id.tableTools);
 		toolsTable.setVisibility(View.INVISIBLE);
 

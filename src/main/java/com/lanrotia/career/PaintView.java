@@ -95,6 +95,9 @@ public class PaintView extends View {
 	private synchronized void paintAt(int x, int y) {
 		byte[] from, to;
 
+		// No buffers before the first picture is built or while a new one loads.
+		if (layers.outlineMask == null) return;
+
 		// fillMask is reset from outlineMask before every fill, so earlier fills never block a new
 		// one. Both arrays hold width*height entries.
 		from = layers.outlineMask;
@@ -118,7 +121,7 @@ public class PaintView extends View {
 		invalidate();
 	}
 
-	public void releaseBitmaps() {
+	public synchronized void releaseBitmaps() {
 		if (layers != null) {
 			// Drops references only. Width, height and color survive so buildLayers can reuse
 			// them.
@@ -317,9 +320,12 @@ public class PaintView extends View {
 				// 3.
 				file.getParentFile().mkdirs();
 				OutputStream fout = new FileOutputStream(file);
-				// PNG is lossless, so the quality value has no effect.
-				mergedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
-				fout.close();
+				try {
+					// PNG is lossless, so the quality value has no effect.
+					mergedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
+				} finally {
+					fout.close();
+				}
 
 				ProgressNotifier.advance(handler, 15);
 			} catch (Exception e) {

@@ -68,8 +68,8 @@ public class SquareTouchView extends View {
     }
 
     /**
-     * Only DOWN sets and only UP clears the state. Every other action keeps the current value and
-     * skips the redraw.
+     * Only DOWN sets and only UP or CANCEL clears the state. Every other action keeps the current
+     * value and skips the redraw.
      */
     private boolean updatePressed(MotionEvent event, boolean currentState) {
         boolean newState = currentState;
@@ -79,6 +79,7 @@ public class SquareTouchView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 newState = false;
                 invalidate();
                 break;

@@ -51,6 +51,7 @@ public class HttpUtilsTest {
         params.putString("name", "Ann Lee");
 
         assertEquals("GET name=Ann+Lee", HttpUtils.request(url, "get", params));
+        assertEquals("GET lang=en&name=Ann+Lee", HttpUtils.request(url + "?lang=en", "GET", params));
         assertEquals("GET null", HttpUtils.request(url, "GET", null));
         params.putString("city", "Oslo");
         String post = HttpUtils.request(url, "POST", params);

@@ -3,6 +3,7 @@ package com.lanrotia.career;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -79,7 +82,12 @@ public class PaintActivityTest {
 
     @Test
     public void startLoadsFirstPictureAtViewSize() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 100);
         PaintActivity activity = start();
+        // full brightness for this window only
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+        assertEquals(100, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
         PaintLayers layers = activity.paintView.getLayers();
         assertEquals(activity.paintView.getWidth(), layers.width);
         assertEquals(activity.paintView.getHeight(), layers.height);
@@ -125,6 +133,10 @@ public class PaintActivityTest {
                     new MotionEvent.PointerCoords[] { a, b }, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         assertTrue(view.zoom > 1.1f);
+
+        // a load releases the buffers first; a tap meanwhile fills nothing
+        view.releaseBitmaps();
+        tap(view, cx, cy);
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -92,6 +93,11 @@ public class SaveShareTest {
         Uri first = activity.state.savedUri;
         shadowOf(activity).clickMenuItem(R.id.googlePlus);
         assertShared(activity, first);
+
+        activity.onActivityResult(3, PaintActivity.RESULT_OK, null);
+        assertEquals("Share success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        activity.onActivityResult(3, PaintActivity.RESULT_CANCELED, null);
+        assertEquals("Share fail", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
