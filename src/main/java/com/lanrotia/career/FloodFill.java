@@ -51,21 +51,21 @@ public class FloodFill {
                 // Row 0 has no row above and the last row has none below, so rowAbove and rowBelow
                 // stay inside the mask.
                 if (startY > 0) {
-                    boolean aUpLeft = drawingMask[rowAbove + i] != 0;
-                    if (aUpLeft && !added[0]) {
+                    boolean aboveOpen = drawingMask[rowAbove + i] != 0;
+                    if (aboveOpen && !added[0]) {
                         queue.add(new Point(i, startY - 1));
                         added[0] = true;
-                    } else if (!aUpLeft) {
+                    } else if (!aboveOpen) {
                         added[0] = false;
                     }
                 }
 
                 if (startY + 1 < height) {
-                    boolean cDownLeft = drawingMask[rowBelow + i] != 0;
-                    if (cDownLeft && !added[1]) {
+                    boolean belowOpen = drawingMask[rowBelow + i] != 0;
+                    if (belowOpen && !added[1]) {
                         queue.add(new Point(i, startY + 1));
                         added[1] = true;
-                    } else if (!cDownLeft) {
+                    } else if (!belowOpen) {
                         added[1] = false;
                     }
                 }

@@ -95,13 +95,13 @@ public class HttpUtils {
                     else if (!url.endsWith("?") && !url.endsWith("&")) url += "&";
                     url += paramString;
                 }
-                HttpGet getRegistrationRequest = new HttpGet();
-                getRegistrationRequest.setURI(new URI(url));
+                HttpGet getRequest = new HttpGet();
+                getRequest.setURI(new URI(url));
                 Log.d("openConnection1111222->url", url);
-                HttpResponse getRegistrationResponse = httpClient.execute(getRegistrationRequest);
-                HttpEntity registrationEntity = getRegistrationResponse.getEntity();
-                response = registrationEntity == null ? ""
-                        : HttpUtils.readStream(registrationEntity.getContent());
+                HttpResponse getResponse = httpClient.execute(getRequest);
+                HttpEntity entity = getResponse.getEntity();
+                response = entity == null ? ""
+                        : HttpUtils.readStream(entity.getContent());
             } else if (httpMethod.equals("DELETE")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 BasicResponseHandler responseHandler = new BasicResponseHandler();

@@ -4,5 +4,5 @@ package com.lanrotia.career;
  * Told by PaintView once the layer size is first known.
  */
 public interface LifecycleListener {
-	void postSaveMessage();
+	void postLoadMessage();
 }

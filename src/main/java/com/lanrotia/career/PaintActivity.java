@@ -40,7 +40,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 
 	public static PaintActivity instance;
 	
-	NameReader colorPalette;
+	NameReader nameReader;
 	
 	static EventReporter analytics;
 
@@ -142,7 +142,7 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 	}
 
 	@Override
-	public void postSaveMessage() {
+	public void postLoadMessage() {
 		// PaintView calls this once the layer size is first known, so the image load can start at
 		// that size.
 		Handler handler = new TextUpdateHandler(this);
@@ -177,14 +177,14 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 			if (resultCode != RESULT_CANCELED) {
 				showInterstitial();
 				
-				// The result code is passed on as the load request, and the name label and palette
+				// The result code is passed on as the load request, and the name label and reader
 				// follow StartNewActivity.selectedIndex.
 				new ImageLoadTask(this, resultCode);
-				TextView TxtEng=(TextView)this.findViewById(R.id.txtEng);
+				TextView nameText=(TextView)this.findViewById(R.id.txtEng);
 
-				CareerNames GenerateName=new CareerNames();
-				TxtEng.setText(GenerateName.names[StartNewActivity.selectedIndex]);
-				colorPalette=new NameReader(this, StartNewActivity.selectedIndex);
+				CareerNames careerNames=new CareerNames();
+				nameText.setText(careerNames.names[StartNewActivity.selectedIndex]);
+				nameReader=new NameReader(this, StartNewActivity.selectedIndex);
 			}
 			break;
 		case FB_SHARE_REQUEST:
@@ -501,12 +501,12 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 
 		try {
 			
-			TextView TxtEng=(TextView)this.findViewById(R.id.txtEng);
-			CareerNames GenerateName=new CareerNames();
+			TextView nameText=(TextView)this.findViewById(R.id.txtEng);
+			CareerNames careerNames=new CareerNames();
 			// Refreshed on every resume. Any exception, such as an out-of-range index, is only
 			// logged.
-			TxtEng.setText(GenerateName.names[StartNewActivity.selectedIndex]);
-			colorPalette=new NameReader(instance, StartNewActivity.selectedIndex);
+			nameText.setText(careerNames.names[StartNewActivity.selectedIndex]);
+			nameReader=new NameReader(instance, StartNewActivity.selectedIndex);
 		}
 		catch (Exception e) {
 			e.printStackTrace();}

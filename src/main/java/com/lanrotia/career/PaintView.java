@@ -202,18 +202,18 @@ public class PaintView extends View {
 		int r;
 
 		// do in chunks for speed
-		int chunk, chunkSize = 90;
+		int chunk, chunkCount = 90;
 
 		int startOffset, endOffset;
 
 		// /////////////////////////////////
 		// here we generate the outline
 
-		for (chunk = 0; chunk < chunkSize; ++chunk) {
+		for (chunk = 0; chunk < chunkCount; ++chunk) {
 			// Integer division makes the chunks cover every pixel exactly once. pixelCount * 90
 			// must stay within int range, which means fewer than about 23.8 million pixels.
-			startOffset = (pixelCount * chunk) / chunkSize;
-			endOffset = (pixelCount * (chunk + 1)) / chunkSize;
+			startOffset = (pixelCount * chunk) / chunkCount;
+			endOffset = (pixelCount * (chunk + 1)) / chunkCount;
 
 			for (; startOffset < endOffset; ++startOffset) {
 				// keep drawing color
@@ -270,7 +270,7 @@ public class PaintView extends View {
 	 */
 	public void saveImage(File file, Bitmap srcBitmap, Handler handler) {
 		synchronized (this) {
-			Bitmap canvas = layers.outlineBitmap;
+			Bitmap outline = layers.outlineBitmap;
 
 			// copy the color layer
 			synchronized (this) {
@@ -279,12 +279,12 @@ public class PaintView extends View {
 			}
 
 			float ar = (float) srcBitmap.getWidth() / srcBitmap.getHeight();
-			int bh = canvas.getHeight();
+			int bh = outline.getHeight();
 			int bw = (int) (bh * ar);
 
 			// fit the color layer's aspect ratio into the outline's size
-			if (bw > canvas.getWidth()) {
-				bw = canvas.getWidth();
+			if (bw > outline.getWidth()) {
+				bw = outline.getWidth();
 				bh = (int) (bw / ar);
 			}
 
@@ -310,7 +310,7 @@ public class PaintView extends View {
 			ProgressNotifier.advance(handler, 5);
 
 			// draw black outline
-			saveCanvas.drawBitmap(canvas, 0, 0, paint);
+			saveCanvas.drawBitmap(outline, 0, 0, paint);
 
 			ProgressNotifier.advance(handler, 10);
 
@@ -405,7 +405,7 @@ public class PaintView extends View {
 				layers.height = h;
 
 				if (lifecycleListener != null) {
-					lifecycleListener.postSaveMessage();
+					lifecycleListener.postLoadMessage();
 				}
 			}
 		}

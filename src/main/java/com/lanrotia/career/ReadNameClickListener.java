@@ -11,9 +11,9 @@ class ReadNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // colorPalette holds the NameReader that TextUpdateHandler assigns for the current
+        // nameReader holds the NameReader that TextUpdateHandler assigns for the current
         // selection.
-        activity.colorPalette.readName();
+        activity.nameReader.readName();
         activity.tracker.a(com.google.a.a.a.au
                 .a("ui_action", "Button_Click", "BTN_READ_CAR_NAME", null)
                 .a());

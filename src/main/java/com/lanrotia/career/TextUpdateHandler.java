@@ -22,10 +22,10 @@ class TextUpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         new ImageLoadTask(activity,
                 StartNewActivity.getSelection());
-        TextView textMedium = (TextView) activity.findViewById(R.id.txtEng);
-        textMedium.setText(new CareerNames().names[StartNewActivity.selectedIndex]);
+        TextView nameText = (TextView) activity.findViewById(R.id.txtEng);
+        nameText.setText(new CareerNames().names[StartNewActivity.selectedIndex]);
 
-        activity.colorPalette = new NameReader(PaintActivity.instance,
+        activity.nameReader = new NameReader(PaintActivity.instance,
                 StartNewActivity.selectedIndex);
 
     }
