@@ -81,7 +81,6 @@ public class ColorButton extends SquareTouchView {
 			fillDrawable.setColor(this.color);
 			invalidate();
 		}
-		return;
 	}
 	
 	@Override
@@ -90,6 +89,5 @@ public class ColorButton extends SquareTouchView {
 			this.selected = selected;
 			invalidate();
 		}
-		return;
 	}
 }

@@ -67,7 +67,7 @@ public class HttpUtils {
             if (httpMethod.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
-                HttpPost postRequest = new HttpPost(url.toString());
+                HttpPost postRequest = new HttpPost(url);
                 List<NameValuePair> params = new ArrayList<NameValuePair>(2);
                 // POST and DELETE read parameters without a null check, so they need a Bundle. GET
                 // also accepts null.
@@ -87,7 +87,7 @@ public class HttpUtils {
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     Set<String> keys = parameters.keySet();
                     for (Iterator<String> iter = keys.iterator(); iter.hasNext();) {
-                        String key = (String) iter.next();
+                        String key = iter.next();
                         params.add(new BasicNameValuePair(key, parameters.getString(key)));
                     }
                     String paramString = URLEncodedUtils.format(params, "utf-8");
@@ -105,7 +105,7 @@ public class HttpUtils {
             } else if (httpMethod.equals("DELETE")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
-                HttpDelete deleteRequest = new HttpDelete(url.toString());
+                HttpDelete deleteRequest = new HttpDelete(url);
                 HttpParams params = new BasicHttpParams();
                 for (String key : parameters.keySet()) {
                     String value = parameters.getString(key);

@@ -28,8 +28,6 @@ public class ImageGalleryAdapter extends BaseAdapter implements AdapterView.OnIt
      * After this, titles and bitmaps refer to the Assets arrays themselves.
      */
     public void loadResources() {
-        titles = new String[20];
-        bitmaps = new Bitmap[20];
         titles = Assets.moreLinks;
         bitmaps = Assets.moreIcons;
     }

@@ -141,12 +141,10 @@ public class PaintView extends View {
 		// new offset is the new coordinate added to the amount we had
 		// scrolled before
 		
-		float newPanX = scale * focusX - focusX;
 		// Pan is recomputed, not accumulated, so the focus point stays fixed. A scale of 2 at
 		// focus 100 gives a pan of 100.
-		panX = newPanX;
-		float newPanY = scale * focusY - focusY;
-		panY = newPanY;
+		panX = scale * focusX - focusX;
+		panY = scale * focusY - focusY;
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class RandomCareerButton extends ImageButton {
     String[] texts;
-    int selected = 0, imageCount = 10;
+    int selected = 0;
     Bitmap[] images;
 
     public RandomCareerButton(Context context) {
@@ -20,8 +20,6 @@ public class RandomCareerButton extends ImageButton {
         selected = randomInRange(0, Assets.randomCount - 1, new Random());
 
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        images = new Bitmap[imageCount];
-        texts = new String[imageCount];
         images = Assets.randomIcons;
         texts = Assets.randomLinks;
         if (selected != -1) {
@@ -37,11 +35,10 @@ public class RandomCareerButton extends ImageButton {
      * min + 1 cannot overflow: 0 to 9 with nextDouble 0.73 gives 7.
      */
     public static int randomInRange(int min, int max, Random generator) {
-        int const1 = min;
         long range = (long) max - min + 1L;
-        if (const1 > max) return -1;
+        if (min > max) return -1;
         long scaled = (long) (range * generator.nextDouble());
-        return (int) (scaled + (long) const1);
+        return (int) (scaled + min);
     }
 
 }

@@ -89,9 +89,7 @@ public class SquareTouchView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean newState = pressed;
-        newState = updatePressed(event, newState);
-        pressed = newState;
+        pressed = updatePressed(event, pressed);
         // State is updated before delegating, so super still does click handling, and its result
         // is returned unchanged.
         return super.onTouchEvent(event);
