@@ -35,7 +35,7 @@ public class ColorButton extends SquareTouchView {
 		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ColorButton, defStyle, 0);
 		
 		// Falls back to red when the style gives no color.
-		color = arr.getColor(0, Color.RED);
+		color = arr.getColor(R.styleable.ColorButton_color, Color.RED);
 		arr.recycle();
 		
 		highlightDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, 0, 0});

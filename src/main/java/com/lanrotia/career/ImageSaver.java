@@ -33,7 +33,7 @@ class ImageSaver implements Runnable {
         // When hasBitmap is false nothing starts, and getFile stays null.
         if (activity.paintView.hasBitmap()) {
             activity.saveDone = true;
-            activity.showDialog(1);
+            activity.showDialog(PaintActivity.RQS_DLG_SAVING);
 
             activity.savingDialog.setTitle(R.string.dialog_saving);
             activity.savingDialog.setProgress(0);

@@ -12,7 +12,8 @@ class NewActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivityForResult(new Intent("com.lanrotia.career.paint.START_NEW"), 0);
+        activity.startActivityForResult(new Intent("com.lanrotia.career.paint.START_NEW"),
+                PaintActivity.START_NEW_REQUEST);
         PaintActivity.analytics.logAction(3);
         activity.tracker.a(com.google.a.a.a.au
                 .a("ui_action", "Button_Click", "BUTTON_BACKGROUND_TABLE",

@@ -80,8 +80,8 @@ public class PaintActivity extends BaseActivity implements LifecycleListener {
 	boolean saveDone;
 	
 	private static final int FB_SHARE_REQUEST=3 ;
-	private static final int START_NEW_REQUEST=0 ;
-	private static final int RQS_DLG_SAVING=1 ;
+	static final int START_NEW_REQUEST=0 ;
+	static final int RQS_DLG_SAVING=1 ;
 	
 	/** 
 	 * Stored from onActivityResult.
