@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Random;
 
 /**
- * The rules the jobs rest on: the fill's bounds, the decode's sample size, the promo pick.
+ * The rules that colouring, loading and the exit dialog rest on: the fill's bounds, the decode's
+ * sample size, the promo pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
